@@ -8,7 +8,9 @@ import java.awt.Component;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,5 +57,95 @@ public class HailWindowTest {
     double t = onEdt(() -> model.t);
     waitFor(() -> model.t >= t + 0.05);
     assertEquals(200, model._view.getInt("n"));
+  }
+
+  @Test
+  public void playPauseButtonPausesAndPlays() throws Exception {
+    onEdt(() -> {
+      model._view.playPauseButton.doClick();
+      return null;
+    });
+    assertTrue(model._simulation.isPaused());
+    assertTrue(model._view.playPauseButton.getIcon().toString().endsWith("play.gif"));
+    double t = onEdt(() -> model.t);
+    Thread.sleep(200);
+    assertEquals(t, onEdt(() -> model.t), 0);
+    onEdt(() -> {
+      model._view.playPauseButton.doClick();
+      return null;
+    });
+    assertTrue(model._view.playPauseButton.getIcon().toString().endsWith("pause.gif"));
+    waitFor(() -> model.t > t);
+  }
+
+  @Test
+  public void resetButtonStartsAgain() throws Exception {
+    waitFor(() -> model.t > 0.05);
+    onEdt(() -> {
+      double x0 = model.x[0];
+      model._view.checkBoxF.setText("changed");
+      model._view.resetButton.doClick();
+      assertEquals(0, model.t, 0);
+      assertTrue(x0 != model.x[0]);
+      assertEquals("show F", model._view.checkBoxF.getText());
+      return null;
+    });
+    assertTrue(model._simulation.isPlaying());
+  }
+
+  @Test
+  public void sliderSetsVOnlyWhenTheUserMovesIt() throws Exception {
+    onEdt(() -> {
+      model._view.sliderV.setValue(1000);
+      assertEquals(30, model.V, 1e-9);
+      model._pause();
+      model._view.sliderV.setValue(0);
+      assertEquals(0, model.V, 1e-9);
+      model._view.setValue("V", 5.0);
+      assertEquals(0, model.V, 1e-9);
+      model._view.setUpdateSimulation(false);
+      model._view.sliderV.setValue(500);
+      assertEquals(15, model._view.getDouble("V"), 1e-9);
+      assertEquals(0, model.V, 1e-9);
+      return null;
+    });
+  }
+
+  @Test
+  public void checkBoxesShowAndHideArrows() throws Exception {
+    onEdt(() -> {
+      model._pause();
+      model._view.checkBoxF.doClick();
+      model._view.checkBoxＶ.doClick();
+      assertTrue(model.showF && model._view.arrowSetF.visible);
+      assertFalse(model.showV || model._view.arrowSetV.visible);
+      return null;
+    });
+  }
+
+  @Test
+  public void blockedVariableIsNotOverwritten() throws Exception {
+    onEdt(() -> {
+      model._pause();
+      model._view.blockVariable("V");
+      model.V = 20;
+      model._view.propagateValues();
+      assertEquals(12, model._view.getDouble("V"), 0);
+      model._view.read("V");
+      model.V = 20;
+      model._view.propagateValues();
+      assertEquals(20, model._view.getDouble("V"), 0);
+      return null;
+    });
+  }
+
+  @Test
+  public void lookAndFeelOptions() throws Exception {
+    hail._common_initialization(new String[] {"-_lookAndFeel", "nimbus", "-_decorateWindows"});
+    assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
+    assertTrue(JFrame.isDefaultLookAndFeelDecorated());
+    hail._common_initialization(new String[] {"-_lookAndFeel", "javax.swing.plaf.metal.MetalLookAndFeel", "-_doNotDecorateWindows"});
+    assertEquals("Metal", UIManager.getLookAndFeel().getName());
+    assertFalse(JFrame.isDefaultLookAndFeelDecorated());
   }
 }
