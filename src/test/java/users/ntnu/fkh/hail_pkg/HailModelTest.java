@@ -206,6 +206,7 @@ public class HailModelTest {
     assertFalse(model._simulation.isPlaying());
     assertNull(model.x);
     assertFalse(model._view.drawingFrame.isDisplayable());
+    Thread.setDefaultUncaughtExceptionHandler(null);
     assertNull(failure.get());
   }
 }
