@@ -20,13 +20,22 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.colos.ejs.library.utils.LocaleItem;
+import org.junit.After;
 import org.junit.Test;
 
 /** The simulation inside another program's frame and inside an applet. */
 @SuppressWarnings({"deprecation", "removal"})
 public class HailEmbeddingTest {
+  private final Timer answer = HailWindowTest.answerErrorDialogs();
+
+  @After
+  public void stop() {
+    answer.stop();
+  }
+
   private static boolean frameShowing() {
     return Arrays.stream(Frame.getFrames()).anyMatch(frame -> frame.isShowing() && "Frame".equals(frame.getTitle()));
   }

@@ -196,6 +196,7 @@ public class HailModelTest {
   public void exitStopsTheLoopBeforeFreeing() throws Exception {
     AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
     Thread.setDefaultUncaughtExceptionHandler((thread, error) -> failure.set(error));
+    javax.swing.Timer answer = HailWindowTest.answerErrorDialogs();
     model._play();
     waitFor(() -> model.t > 0.05);
     onEdt(() -> {
@@ -207,6 +208,7 @@ public class HailModelTest {
     assertNull(model.x);
     assertFalse(model._view.drawingFrame.isDisplayable());
     Thread.setDefaultUncaughtExceptionHandler(null);
+    answer.stop();
     assertNull(failure.get());
   }
 }

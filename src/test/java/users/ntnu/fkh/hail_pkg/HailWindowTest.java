@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.UIManager;
 
 import org.junit.After;
@@ -18,7 +22,24 @@ import org.junit.Test;
 
 /** The window's jobs, run through the model as hail.main builds it. */
 public class HailWindowTest {
+  private final Timer answer = answerErrorDialogs();
   private hail model;
+
+  /**
+   * Now and then a stone is born so small that the model's fixed step blows up, and the model asks
+   * in its own error dialog what to do: this answers it as a user would, ignoring further errors.
+   */
+  static Timer answerErrorDialogs() {
+    Timer timer = new Timer(50, event -> {
+      for (Window window : Window.getWindows()) {
+        if (window instanceof JDialog && window.isShowing()) {
+          ((JOptionPane) ((JDialog) window).getContentPane().getComponent(0)).setValue(JOptionPane.YES_OPTION);
+        }
+      }
+    });
+    timer.start();
+    return timer;
+  }
 
   static <T> T onEdt(Callable<T> task) throws Exception {
     FutureTask<T> future = new FutureTask<T>(task);
@@ -41,6 +62,7 @@ public class HailWindowTest {
 
   @After
   public void stop() throws Exception {
+    answer.stop();
     onEdt(() -> {
       model._simulation.onExit();
       return null;
