@@ -7,6 +7,7 @@ import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -151,7 +152,7 @@ public class hail extends org.colos.ejs.library.Model {
     __theApplet = applet;
     NumberFormat format = NumberFormat.getInstance();
     if (format instanceof DecimalFormat) {
-      ((DecimalFormat) format).getDecimalFormatSymbols().setDecimalSeparator('.');
+      if (((DecimalFormat) format).getDecimalFormatSymbols().getDecimalSeparator()!='.') Locale.setDefault(Locale.Category.FORMAT,Locale.ROOT);
     }
     // End of initialization stuff
     _simulation = new hailSimulation(this,frameName,parent,base,translate);

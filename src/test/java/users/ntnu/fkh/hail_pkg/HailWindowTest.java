@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -15,14 +16,16 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
+import javax.swing.border.TitledBorder;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The window's jobs, run through the model as hail.main builds it. */
+/** The window's jobs, run through the model as hail.main builds it, under a locale that writes decimals with a comma. */
 public class HailWindowTest {
   private final Timer answer = answerErrorDialogs();
+  private final Locale locale = Locale.getDefault();
   private hail model;
 
   /**
@@ -55,6 +58,7 @@ public class HailWindowTest {
   @Before
   public void start() throws Exception {
     String[] args = {};
+    Locale.setDefault(Locale.GERMANY);
     assertTrue(hail._common_initialization(args));
     model = new hail(args);
     waitFor(() -> model._view.drawingFrame.isShowing());
@@ -67,6 +71,7 @@ public class HailWindowTest {
       model._simulation.onExit();
       return null;
     });
+    Locale.setDefault(locale);
   }
 
   @Test
@@ -118,6 +123,7 @@ public class HailWindowTest {
   @Test
   public void sliderSetsVOnlyWhenTheUserMovesIt() throws Exception {
     onEdt(() -> {
+      assertEquals("V=12.0", ((TitledBorder) model._view.sliderV.getBorder()).getTitle());
       model._view.sliderV.setValue(1000);
       assertEquals(30, model.V, 1e-9);
       model._pause();
