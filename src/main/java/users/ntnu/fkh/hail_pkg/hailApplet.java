@@ -21,12 +21,12 @@ public class hailApplet extends org.colos.ejs.library.LauncherApplet {
     // With a parent frame the view embeds into its "drawingFrame"; otherwise it opens its own
     // windows.
     if (getParentFrame()!=null) {
-      _model = new hail("drawingFrame",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+      _model = new hail("drawingFrame",getParentFrame(),getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
     else {
-      _model = new hail(null,null,getCodeBase(),this,(String[]) null,true);
+      _model = new hail(null,null,getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -35,11 +35,11 @@ public class hailApplet extends org.colos.ejs.library.LauncherApplet {
   }
   
   public void _reset() {
-    ((hail) _model)._reset();
+    _model._reset();
   }
 
   public void _initialize() {
-    ((hail) _model)._initialize();
+    _model._initialize();
   }
 
   /**
