@@ -102,11 +102,9 @@ public class hail extends org.colos.ejs.library.Model {
     if (lfName!=null) org.opensourcephysics.display.OSPRuntime.setLookAndFeel(decorated,lfName);
     ResourceLoader.addSearchPath(_getModelDirectory());
     boolean library_not_found = true;
-    boolean library_path_set = false;
     // Both branches below set the same library path, so the property only changes which branch
     // does it.
     try { if (System.getProperty("osp_ejs")!=null) {
-      library_path_set = true;
       Simulation.setPathToLibrary("D:/EJS_4.3.7/bin/config/");
       library_not_found = false;
     } } catch (Exception exc) { library_not_found = true; }
@@ -656,8 +654,7 @@ public class hail extends org.colos.ejs.library.Model {
     public void getRate(double [] state,double [] rate) {
       // The time slot is overwritten below with rate 1, so t advances at unit rate.
       rate[rate.length-1] = 0;
-      int k = -1;
-      k = 0;
+      int k = 0;
       System.arraycopy(state,k,this._D,0,this._D.length);
       k += this._D.length;
       double [] y = this._y;
