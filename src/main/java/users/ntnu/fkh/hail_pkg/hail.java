@@ -422,32 +422,32 @@ public class hail extends org.colos.ejs.library.Model {
 
     @SuppressWarnings("unchecked")
     public String setSolverClass(String theSolverClassName) {
-      String string1 = "org.opensourcephysics.numerics.";
-      String theSolverClassName2 = null;
+      String solverPackage = "org.opensourcephysics.numerics.";
+      String theSolverFullClassName = null;
       // Matching is by lowercase substring and the order of the tests matters. "eulerrichardson"
       // must hit the "rich" test before plain Euler.
       theSolverClassName = theSolverClassName.trim().toLowerCase();
       if (theSolverClassName.indexOf("euler")>=0) {
-        if (theSolverClassName.indexOf("rich")>=0) theSolverClassName2 = string1+"rk.EulerRichardson";
-        else theSolverClassName2 = string1+"rk.Euler";
+        if (theSolverClassName.indexOf("rich")>=0) theSolverFullClassName = solverPackage+"rk.EulerRichardson";
+        else theSolverFullClassName = solverPackage+"rk.Euler";
       }
-      else if (theSolverClassName.indexOf("verlet")>=0) theSolverClassName2 = string1+"symplectic.VelocityVerlet";
-      else if (theSolverClassName.indexOf("runge")>=0) theSolverClassName2 = string1+"rk.RK4";
-      else if (theSolverClassName.indexOf("rk4")>=0) theSolverClassName2 = string1+"rk.RK4";
-      else if (theSolverClassName.indexOf("boga")>=0) theSolverClassName2 = string1+"rk.BogackiShampine23";
-      else if (theSolverClassName.indexOf("cash")>=0) theSolverClassName2 = string1+"rk.CashKarp45";
+      else if (theSolverClassName.indexOf("verlet")>=0) theSolverFullClassName = solverPackage+"symplectic.VelocityVerlet";
+      else if (theSolverClassName.indexOf("runge")>=0) theSolverFullClassName = solverPackage+"rk.RK4";
+      else if (theSolverClassName.indexOf("rk4")>=0) theSolverFullClassName = solverPackage+"rk.RK4";
+      else if (theSolverClassName.indexOf("boga")>=0) theSolverFullClassName = solverPackage+"rk.BogackiShampine23";
+      else if (theSolverClassName.indexOf("cash")>=0) theSolverFullClassName = solverPackage+"rk.CashKarp45";
       else if (theSolverClassName.indexOf("fehl")>=0) {
         // "fehlberg78" contains "7"; any other Fehlberg name falls through to Fehlberg8.
-        if (theSolverClassName.indexOf("7")>=0) theSolverClassName2 = string1+"rk.Fehlberg78";
-        else theSolverClassName2 = string1+"rk.Fehlberg8";
+        if (theSolverClassName.indexOf("7")>=0) theSolverFullClassName = solverPackage+"rk.Fehlberg78";
+        else theSolverFullClassName = solverPackage+"rk.Fehlberg8";
       }
       else if ((theSolverClassName.indexOf("dorm")>=0) || (theSolverClassName.indexOf("dopri")>=0)) {
         // "dopri853" contains "8"; other Dormand–Prince names give Dopri5.
-        if (theSolverClassName.indexOf("8")>=0) theSolverClassName2 = string1+"rk.Dopri853";
-        else theSolverClassName2 = string1+"rk.Dopri5";
+        if (theSolverClassName.indexOf("8")>=0) theSolverFullClassName = solverPackage+"rk.Dopri853";
+        else theSolverFullClassName = solverPackage+"rk.Dopri5";
       }
-      else if (theSolverClassName.indexOf("radau")>=0) theSolverClassName2 = string1+"rk.Radau5";
-      else if (theSolverClassName.indexOf("qss")>=0) theSolverClassName2 = string1+"qss.Qss3";
+      else if (theSolverClassName.indexOf("radau")>=0) theSolverFullClassName = solverPackage+"rk.Radau5";
+      else if (theSolverClassName.indexOf("qss")>=0) theSolverFullClassName = solverPackage+"qss.Qss3";
       else {
         System.err.println("There is no solver with this name "+theSolverClassName);
         return null;
@@ -455,11 +455,11 @@ public class hail extends org.colos.ejs.library.Model {
       // If the class cannot be loaded the current solver stays in place, yet the mapped name is
       // still returned.
       try {
-        this.setSolverClass(Class.forName(theSolverClassName2));
+        this.setSolverClass(Class.forName(theSolverFullClassName));
       } catch (Exception exc) { 
         exc.printStackTrace();
       }
-      return theSolverClassName2;
+      return theSolverFullClassName;
     }
 
     @SuppressWarnings("unchecked")
