@@ -66,8 +66,8 @@ import org.opensourcephysics.drawing2d.Set;
       __cst2_canBeChanged__ = true, __V_canBeChanged__ = true, __v_canBeChanged__ = true, 
       __A_canBeChanged__ = true, __fcst_canBeChanged__ = true, __Dmax_canBeChanged__ = true;
 
-  public hailView(hailSimulation _simulation, String _string, Frame _frame) {
-    super(_simulation, _string, _frame);
+  public hailView(hailSimulation _simulation, String _viewName, Frame _frame) {
+    super(_simulation, _viewName, _frame);
     this._simulation = _simulation;
     // getModel() must return a hail instance, otherwise this cast throws ClassCastException.
     this._model = (hail) _simulation.getModel();
